@@ -1,0 +1,11 @@
+package com.ralnedor
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt requires this annotation on the Application class to generate the app's dependency
+ * container.
+ */
+@HiltAndroidApp
+class BaseApplication : Application()
