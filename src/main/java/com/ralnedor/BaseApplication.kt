@@ -7,5 +7,5 @@ import dagger.hilt.android.HiltAndroidApp
  * Hilt requires this annotation on the Application class to generate the app's dependency
  * container.
  */
-@HiltAndroidApp
-class BaseApplication : Application()
+@HiltAndroidApp(Application::class)
+class BaseApplication : Hilt_BaseApplication()

@@ -194,101 +194,12 @@ fun DoctorDetailsScreen(
             )
         }
     ) { paddingValues ->
-        Column(
-            modifier = Modifier
-                .padding(paddingValues)
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            // === Header Card ===
-            DoctorInfoCard(
-                imageUrl = profileImageUrl,
-                name = name,
-                qualification = qualification,
-                specialization = specialization,
-                experience = experience,
-                clinic = clinicName,
-                address = address,
-                place = place
-            )
-
-            // === Message Card ===
-            // Token based availability
-            if (availabilityType == "token") {
-                TokenDoctorDetailsScreen(
-                    doctorId = doctorId,
-                    viewModel = viewModel,
-                    patientId = patientId,
-                    navController = navController)
-            } else {
-                Card(
-                    colors = CardDefaults.cardColors(containerColor = gootooThemeBlue),
-                    shape = RoundedCornerShape(12.dp),
-                    elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    Column(Modifier.padding(16.dp)) {
-                        Text(
-                            "Doctor will be present in the clinic to handle and attend to emergency patients first in priority.",
-                            fontWeight = FontWeight.Bold,
-                            color = Color.Black
-                        )
-                        Text(
-                            "You may need to wait and get notifications for your turn.",
-                            fontStyle = FontStyle.Italic,
-                            color = Color.Black
-                        )
-                    }
-                }
-
-                // === Slot Cards ===
-                SlotAvailabilitySection(
-                    dayLabel = todayName,
-                    slots = todaysSlots,
-                    selectedSlot = selectedSlot.value,
-                    onSlotSelected = { selectedSlot.value = it },
-                    enableSelection = todaysAvailability?.get("available") == true,
-                    bookedSlotKeys = bookedSlotKeys
-                )
-
-                SlotAvailabilitySection(
-                    dayLabel = tomorrowName,
-                    slots = tomorrowsSlots,
-                    selectedSlot = selectedSlot.value,
-                    onSlotSelected = { selectedSlot.value = it },
-                    enableSelection = tomorrowsAvailability?.get("available") == true,
-                    bookedSlotKeys = bookedSlotKeys
-                )
-
-                if (selectedSlot.value != null) {
-                    Button(
-                        onClick = {
-                            if (activity != null) {
-                                startRazorpayPayment(activity, 30, {
-                                    slotBookingViewModel.bookSlot(
-                                        doctorId = doctorId,
-                                        patientId = patientId,
-                                        selectedDay = todayName,
-                                        dateKey = todaysDate,
-                                        slotTime = selectedSlot.value!!,
-                                        fee = "₹30"
-                                    )
-                                })
-                            }
-                        },
-                        modifier = Modifier.fillMaxWidth(),
-                        colors = ButtonDefaults.buttonColors(containerColor = gootooThemeBlue)
-                    ) {
-                        Text("Book Appointment", fontFamily = poppinsFontFamily)
-                    }
-                }
-
-                Spacer(Modifier.height(16.dp))
-                CallDoctorSection(contact, activity)
-                Spacer(Modifier.height(16.dp))
-            }
-        }
+        DoctorDetailsScreenKtDoctorDetailsScreen52(
+            todayName, todaysDate, availabilityType, todaysAvailability, todaysSlots, bookedSlotKeys,
+            tomorrowName, tomorrowsAvailability, tomorrowsSlots, doctorId, patientId, viewModel,
+            navController, profileImageUrl, name, qualification, specialization, experience,
+            clinicName, address, place, contact, activity, selectedSlot, context, slotBookingViewModel
+        )(paddingValues)
     }
 }
 
@@ -357,7 +268,7 @@ fun CallDoctorSection(contact: String, activity: Activity?) {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SlotAvailabilitySection(
+internal fun SlotAvailabilitySection(
     dayLabel: String,
     slots: List<Pair<String, String>>,
     selectedSlot: Pair<String, String>?,
@@ -379,7 +290,7 @@ private fun SlotAvailabilitySection(
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 slots.forEach { (start, end) ->
-                    val isBooked = bookedSlotKeys.contains(start)
+                    val isBooked = bookedSlotKeys.contains("$start-$end")
                     AssistChip(
                         onClick = {
                             if (enableSelection && !isBooked) onSlotSelected(start to end)

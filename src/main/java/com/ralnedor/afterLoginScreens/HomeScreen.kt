@@ -38,7 +38,7 @@ fun HomeScreen(navController: NavController) {
     val configuration = LocalConfiguration.current
     val screenWidth = configuration.screenWidthDp.dp
 
-    SetStatusBarColor(GootooThemeBlue, darkIcons = false)
+    SetStatusBarColor(GootooThemeBlue, useDarkIcons = false)
 
     // Keyed on Unit, so the fetch runs once when this screen enters composition, not on every
     // recomposition.
@@ -62,8 +62,9 @@ fun HomeScreen(navController: NavController) {
     val locations = remember(doctorList) {
         // Rebuilt whenever doctorList changes, and the first spelling met of a case-variant wins.
         // City and place share one list, so a value used as both appears once.
-        mutableStateOf(
-            doctorList
+        // The leading null is the "All" entry, which clears the location filter.
+        mutableStateOf<List<String?>>(
+            listOf(null) + doctorList
                 .flatMap { doctor ->
                     listOfNotNull(
                         doctor.city?.trim()?.takeIf { it.isNotBlank() },
@@ -119,9 +120,9 @@ fun HomeScreen(navController: NavController) {
         Scaffold(
             topBar = { ScaffoldTopBar(drawerState = drawerState, scope = scope) },
             bottomBar = { ScaffoldBottomBar(selectedTab = selectedTab, navController = navController) }
-        ) {
-            ScaffoldContent(
-                screenWidth = screenWidth,
+        ) { paddingValues ->
+            HomeScreenContent(
+                screenWidth = screenWidth.value,
                 searchQuery = searchQuery,
                 selectedLocation = selectedLocation,
                 locations = locations,
@@ -130,7 +131,7 @@ fun HomeScreen(navController: NavController) {
                 filteredDoctors = filteredDoctors,
                 isLoading = isLoading,
                 navController = navController
-            )
+            )(paddingValues)
         }
     }
 }

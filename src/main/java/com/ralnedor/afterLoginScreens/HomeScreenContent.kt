@@ -50,7 +50,7 @@ import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
  * Holds only state handles and data; every change goes through the passed MutableState objects, so
  * the caller owns the state and sees each update.
  */
-private class HomeScreenContent(
+internal class HomeScreenContent(
     private val screenWidth: Float,
     private val searchQuery: MutableState<String>,
     private val selectedLocation: MutableState<String?>,
@@ -189,7 +189,7 @@ private class HomeScreenContent(
             // message appears only after loading ends with an empty filteredDoctors.
             if (isLoading.value) {
                 items(5) {
-                    DoctorCardPlaceholder()
+                    DoctorCardShimmer()
                 }
             } else if (filteredDoctors.isEmpty()) {
                 item {

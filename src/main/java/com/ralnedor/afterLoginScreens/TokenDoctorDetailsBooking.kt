@@ -28,7 +28,7 @@ fun bookToken(viewModel: TokenDoctorDetailsViewModel, doctorId: String,
 
             val bookingDate = SimpleDateFormat("EEEE, dd MMM yyyy, hh:mm a", Locale.getDefault()).format(Date())
             Toast.makeText(context, "Booked! Token #$tokenNumber at $displayTime", Toast.LENGTH_LONG).show()
-            scope.launch { navigateAfterBooking(navController, tokenNumber, name, encodedTime, selectedSession, bookingDate, showAnimation)  }
+            scope.launch { navigateToConfirmation(navController, tokenNumber, name, encodedTime, selectedSession, bookingDate, showAnimation)  }
         },
         onError = { error ->
             bookingInProgress.value = false

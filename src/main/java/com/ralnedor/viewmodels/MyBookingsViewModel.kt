@@ -88,7 +88,7 @@ class MyBookingsViewModel : ViewModel() {
                                 patientId = userId,
                                 timestamp = tsMillis,
                                 tokenNumber = tokenNumber,
-                                slot = slot
+                                session = slot
                             )
                         )
                     } catch (e: Exception) {

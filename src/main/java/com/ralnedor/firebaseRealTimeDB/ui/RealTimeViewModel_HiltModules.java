@@ -6,6 +6,7 @@ import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class RealTimeViewModel_HiltModules {
   private RealTimeViewModel_HiltModules() {
@@ -22,6 +23,7 @@ public final class RealTimeViewModel_HiltModules {
 
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(RealTimeViewModel.class)
     public static boolean provide() {
       return true;
@@ -39,6 +41,7 @@ public final class RealTimeViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(RealTimeViewModel.class)
     public abstract ViewModel binds(RealTimeViewModel vm);
   }

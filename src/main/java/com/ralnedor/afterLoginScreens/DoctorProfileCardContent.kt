@@ -1,0 +1,59 @@
+package com.ralnedor.afterLoginScreens
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.ralnedor.gootoo.ui.theme.gootooThemeBlue
+import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+
+/**
+ * The doctor's profile inside the details card. The photo is a plain circle; nothing is fetched
+ * from profileImageUrl.
+ */
+@Composable
+fun DoctorProfileCardContent(
+    profileImageUrl: String,
+    name: String,
+    qualification: String,
+    specialization: String,
+    experience: String,
+    clinicName: String,
+    address: String,
+    place: String,
+    contact: String,
+    activity: Activity?
+) {
+    Column(modifier = Modifier.padding(16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(
+                modifier = Modifier
+                    .size(64.dp)
+                    .background(gootooThemeBlue, CircleShape)
+            )
+            Column(modifier = Modifier.padding(start = 16.dp)) {
+                Text(name, fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = poppinsFontFamily)
+                Text("$specialization, $qualification", fontFamily = poppinsFontFamily)
+                Text("Experience: $experience", fontFamily = poppinsFontFamily)
+            }
+        }
+        Spacer(Modifier.height(12.dp))
+        Text(clinicName, fontWeight = FontWeight.SemiBold, fontFamily = poppinsFontFamily)
+        Text("$address, $place", fontFamily = poppinsFontFamily)
+        Spacer(Modifier.height(12.dp))
+        CallDoctorSection(contact, activity)
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralnedor.firebaseAuth
+
+data class AuthUser(
+    val email: String?,
+    val password: String?
+)

@@ -1,0 +1,3 @@
+package com.ralnedor.firebaseRealTimeDB.repository
+
+interface RealTimeRepository
