@@ -36,3 +36,9 @@ internal class PerApplication<T : Any>(private val create: () -> T) {
         return create().also { value = it; app = current }
     }
 }
+
+/** A random id of letters and digits, as Firebase makes for new users and documents. */
+internal fun randomId(length: Int): String {
+    val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+    return (1..length).map { chars.random() }.joinToString("")
+}

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
 import com.google.firebase.PerApplication
+import com.google.firebase.randomId
 
 class FirebaseAuth private constructor() {
     private val accounts = HashMap<String, Pair<String, FirebaseUser>>() // lower-case e-mail -> (password, user)
@@ -21,7 +22,7 @@ class FirebaseAuth private constructor() {
         if (key in accounts) {
             return failure(FirebaseAuthUserCollisionException("This e-mail is already used by another account."))
         }
-        val uid = (1..28).map { ID_CHARS.random() }.joinToString("")
+        val uid = randomId(28)
         val user = FirebaseUser(uid, email)
         accounts[key] = password to user
         return signedIn(user)
@@ -49,7 +50,6 @@ class FirebaseAuth private constructor() {
 
     companion object {
         private const val EMPTY = "E-mail and password must not be empty."
-        private const val ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
         private val instances = PerApplication { FirebaseAuth() }
 
         @JvmStatic

@@ -5,6 +5,7 @@ package com.google.firebase.firestore
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
+import com.google.firebase.randomId
 
 open class Query internal constructor(
     internal val firestore: FirebaseFirestore,
@@ -41,16 +42,12 @@ class CollectionReference internal constructor(firestore: FirebaseFirestore, int
 
     fun document(documentPath: String) = DocumentReference(firestore, "$path/$documentPath")
 
-    fun document(): DocumentReference = document((1..20).map { ID_CHARS.random() }.joinToString(""))
+    fun document(): DocumentReference = document(randomId(20))
 
     fun add(data: Map<String, Any?>): Task<DocumentReference> {
         val ref = document()
         firestore.write(listOf(Write(ref, data, false)))
         return Tasks.forResult(ref)
-    }
-
-    private companion object {
-        const val ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
     }
 }
 

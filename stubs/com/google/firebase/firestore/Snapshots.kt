@@ -17,15 +17,9 @@ class DocumentSnapshot internal constructor(val reference: DocumentReference, pr
     fun getString(field: String) = get(field) as? String
 
     fun getBoolean(field: String) = get(field) as? Boolean
-
-    fun getLong(field: String) = (get(field) as? Number)?.toLong()
 }
 
-class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) {
-    val isEmpty: Boolean get() = documents.isEmpty()
-
-    fun size() = documents.size
-}
+class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>)
 
 fun interface EventListener<T> {
     fun onEvent(value: T?, error: FirebaseFirestoreException?)
