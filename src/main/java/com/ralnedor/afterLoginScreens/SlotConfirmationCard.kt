@@ -23,6 +23,21 @@ fun SlotConfirmationCard(
     bookingDateTime: String,
     patientId: String
 ) {
+    ConfirmationCard(
+        "Slot Booked",
+        listOf(
+            "Doctor: $doctorName",
+            "Slot: $slotTime",
+            "Date: $bookingDate",
+            "Booked on: $bookingDateTime",
+            "Patient ID: $patientId"
+        )
+    )
+}
+
+/** The card both confirmation screens show: a bold title over one line per value. */
+@Composable
+internal fun ConfirmationCard(title: String, lines: List<String>) {
     Card(
         modifier = Modifier
             .fillMaxWidth()
@@ -31,17 +46,13 @@ fun SlotConfirmationCard(
     ) {
         Column(Modifier.padding(16.dp)) {
             Text(
-                "Slot Booked",
+                title,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
                 color = Color.Black,
                 fontFamily = poppinsFontFamily
             )
-            Text("Doctor: $doctorName", fontFamily = poppinsFontFamily)
-            Text("Slot: $slotTime", fontFamily = poppinsFontFamily)
-            Text("Date: $bookingDate", fontFamily = poppinsFontFamily)
-            Text("Booked on: $bookingDateTime", fontFamily = poppinsFontFamily)
-            Text("Patient ID: $patientId", fontFamily = poppinsFontFamily)
+            lines.forEach { Text(it, fontFamily = poppinsFontFamily) }
         }
     }
 }
