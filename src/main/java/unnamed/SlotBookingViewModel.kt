@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,12 +63,11 @@ class SlotBookingViewModel : ViewModel() {
         onSuccess: () -> Unit,
         onFailure: (String) -> Unit
     ) {
-        // The slot key is also the document id in both paths, so booking the same slot twice
-        // overwrites the earlier appointment.
+        // The slot key is also the document id in both paths.
         val slotKey = "${slot.first}-${slot.second}"
-        // Both writes go in one batch, so the appointment and the booked flag commit together or
-        // not at all.
-        val batch = firestore.batch()
+        // One transaction checks the booked flag and makes both writes, so the appointment and the
+        // flag commit together or not at all, and a slot booked meanwhile fails instead of
+        // overwriting the earlier appointment.
         _isBooking.value = true
 
         // 1. Add to appointments
@@ -84,7 +84,6 @@ class SlotBookingViewModel : ViewModel() {
             "bookedTime" to System.currentTimeMillis(),
             "timestamp" to FieldValue.serverTimestamp()
         )
-        batch.set(appointmentRef, appointmentData)
 
         // 2. Update availability slot document (mark as booked, store meta)
         val availabilityRef = firestore.collection("doctors").document(doctorId)
@@ -97,10 +96,14 @@ class SlotBookingViewModel : ViewModel() {
             "bookedTime" to System.currentTimeMillis(),
             "patientId" to patientId
         )
-        // Merge keeps other fields already on the slot document.
-        batch.set(availabilityRef, slotUpdate, SetOptions.merge())
-
-        batch.commit()
+        firestore.runTransaction { transaction ->
+            if (transaction.get(availabilityRef).getBoolean("booked") == true) {
+                throw FirebaseFirestoreException("Slot already booked", FirebaseFirestoreException.Code.ABORTED)
+            }
+            transaction.set(appointmentRef, appointmentData)
+            // Merge keeps other fields already on the slot document.
+            transaction.set(availabilityRef, slotUpdate, SetOptions.merge())
+        }
             .addOnSuccessListener {
                 _bookingStatus.value = "Slot booked successfully ✅"
                 _isBooking.value = false

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.ralnedor.firebaseAuth.repository.AuthRepositoryImpl
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
@@ -138,7 +140,8 @@ class AuthFlowTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(network, internet)
 
-        val vm = NetworkViewModel(app)
+        val store = ViewModelStore()
+        val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[NetworkViewModel::class.java]
         assertEquals(true, vm.isConnected.value)
         val callback = shadowOf(cm).networkCallbacks.single()
         callback.onLost(network)
@@ -147,6 +150,13 @@ class AuthFlowTest {
         callback.onAvailable(network)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, vm.isConnected.value)
+        // losing one of two networks leaves the device connected
+        callback.onAvailable(ShadowNetwork.newInstance(100))
+        callback.onLost(network)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, vm.isConnected.value)
+        store.clear()
+        assertTrue(shadowOf(cm).networkCallbacks.isEmpty())
 
         shadowOf(cm).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
         assertFalse(NetworkViewModel(app).isConnected.value!!)

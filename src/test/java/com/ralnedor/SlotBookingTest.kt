@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import unnamed.SlotBookingViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
@@ -102,6 +103,11 @@ class SlotBookingTest {
         val (slots, appointments) = bookedDocs()
         assertEquals(listOf("09:00 AM-09:30 AM"), slots)
         assertEquals(listOf("09:00 AM-09:30 AM"), appointments)
+        // a second patient who picked the same slot before it showed as booked
+        var failure: String? = null
+        SlotBookingViewModel().bookSlot("asha_rao", "other_patient", "09:00 AM" to "09:30 AM", today, {}, { failure = it })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Slot already booked", failure)
         val db = FirebaseFirestore.getInstance()
         val slotDoc = db.collection("doctors").document("asha_rao").collection("availability")
             .document(today).collection("slots").document("09:00 AM-09:30 AM").get()
@@ -123,6 +129,12 @@ class SlotBookingTest {
         chip.assert(hasText("Booked")).assertIsNotEnabled()
         chip.performClick()
         rule.onNodeWithText("Book Slot").assertIsNotEnabled()
+    }
+
+    @Test
+    @Config(qualifiers = "fr-w411dp-h1400dp")
+    fun todaysSlotsShowInAnotherDeviceLanguage() {
+        openAshaRao()
     }
 
     @Test

@@ -1,9 +1,12 @@
 // Stand-in for Firebase Cloud Firestore: in-memory documents seeded from /firestore-seed.json, with
-// equality queries, collection groups, batched writes and snapshot listeners on the main thread.
+// equality queries, collection groups, batched writes, transactions and snapshot listeners on the
+// main thread.
 package com.google.firebase.firestore
 
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.PerApplication
 import com.google.firebase.Timestamp
 import java.util.Date
@@ -35,6 +38,19 @@ class FirebaseFirestore private constructor() {
     fun collectionGroup(collectionId: String) = Query(this, null, collectionId, emptyList())
 
     fun batch() = WriteBatch(this)
+
+    /** Runs the function and applies its writes as one step; if it throws, nothing is written and the Task fails. */
+    @Synchronized
+    fun <TResult> runTransaction(updateFunction: Transaction.Function<TResult>): Task<TResult> {
+        val transaction = Transaction()
+        return try {
+            val result = updateFunction.apply(transaction)
+            write(transaction.writes)
+            Tasks.forResult(result)
+        } catch (e: Exception) {
+            Tasks.forException(e)
+        }
+    }
 
     @Synchronized
     internal fun read(path: String): Map<String, Any?>? = docs[path]

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Firestore references, queries and batches: in-memory, working on the
-// documents held by FirebaseFirestore; results returned as completed Tasks.
+// Stand-in for Firebase Cloud Firestore references, queries, batches and transactions: in-memory,
+// working on the documents held by FirebaseFirestore; results returned as completed Tasks.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -81,5 +81,22 @@ class WriteBatch internal constructor(private val firestore: FirebaseFirestore) 
     fun commit(): Task<Void> {
         firestore.write(writes.toList())
         return Tasks.forResult(null)
+    }
+}
+
+class Transaction internal constructor() {
+    internal val writes = mutableListOf<Write>()
+
+    fun get(documentRef: DocumentReference): DocumentSnapshot = documentRef.get().result
+
+    fun set(documentRef: DocumentReference, data: Map<String, Any?>): Transaction = set(documentRef, data, SetOptions.OVERWRITE)
+
+    fun set(documentRef: DocumentReference, data: Map<String, Any?>, options: SetOptions): Transaction {
+        writes += Write(documentRef, data, options.merge)
+        return this
+    }
+
+    fun interface Function<TResult> {
+        fun apply(transaction: Transaction): TResult
     }
 }

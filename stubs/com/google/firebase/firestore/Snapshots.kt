@@ -46,4 +46,6 @@ class FieldValue private constructor() {
     }
 }
 
-class FirebaseFirestoreException(message: String) : FirebaseException(message)
+class FirebaseFirestoreException(message: String, val code: Code) : FirebaseException(message) {
+    enum class Code { ABORTED }
+}

@@ -72,6 +72,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -108,6 +109,9 @@ fun DoctorDetailsScreen(
             if (doc.exists()) {
                 doctorState.value = doc.data
             }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Toast.makeText(context, "Failed to load doctor: ${e.message}", Toast.LENGTH_SHORT).show()
         } finally {
             isLoading.value = false
         }
@@ -116,7 +120,7 @@ fun DoctorDetailsScreen(
     fun dayName(offset: Int = 0): String {
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_YEAR, offset)
-        return calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) ?: ""
+        return calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.ENGLISH) ?: ""
     }
 
     val todayName = remember { dayName(0) }
@@ -504,7 +508,7 @@ fun SessionCard(
     val deviceSize = DpSize(deviceWidth, deviceHeight)
     val density = LocalDensity.current
 
-    val formatter = remember { SimpleDateFormat("hh:mm a", Locale.getDefault()) }
+    val formatter = remember { SimpleDateFormat("hh:mm a", Locale.ENGLISH) }
     val sessionTimeMillis = remember(sessionStartTime) {
         val parsed = runCatching { formatter.parse(sessionStartTime) }.getOrNull() ?: Date()
         Calendar.getInstance().apply {

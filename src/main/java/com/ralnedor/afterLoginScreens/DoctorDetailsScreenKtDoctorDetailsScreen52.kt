@@ -28,7 +28,7 @@ import unnamed.SlotBookingViewModel
 // Extracted from DoctorDetailsScreen.kt
 internal class DoctorDetailsScreenKtDoctorDetailsScreen52(
     private val todayName: String,
-    private val todayDate: String?,
+    private val todayDate: String,
     private val availabilityType: String,
     private val todayAvailability: Map<*, *>?,
     private val todaySlots: List<Pair<String, String>>,
@@ -79,8 +79,6 @@ internal class DoctorDetailsScreenKtDoctorDetailsScreen52(
 
             Divider(modifier = Modifier.padding(horizontal = 8.dp))
 
-            // todayDate may be null, in which case string concatenation prints "null" in the
-            // heading.
             Text(
                 "Availability for today (" + todayName + ", " + todayDate + ")",
                 modifier = Modifier.padding(16.dp),
@@ -227,20 +225,18 @@ internal class DoctorDetailsScreenKtDoctorDetailsScreen52(
             doctorId: String,
             patientId: String,
             slot: Pair<String, String>,
-            todayDate: String?,
+            todayDate: String,
             context: Context,
             doctorName: String,
             navController: NavController,
             selectedSlot: MutableState<Pair<String, String>?>
         ): Unit {
 
-            // todayDate must be non-null by the time a booking is made, because the `!!` throws a
-            // NullPointerException otherwise.
             slotBookingViewModel.bookSlot(
                 doctorId,
                 patientId,
                 slot,
-                todayDate!!,
+                todayDate,
                 {
                     Toast.makeText(context, "Slot booked successfully!", Toast.LENGTH_SHORT).show()
                     // Clearing the selection disables the Book Slot button again, so the same slot

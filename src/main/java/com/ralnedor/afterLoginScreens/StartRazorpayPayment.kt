@@ -30,5 +30,6 @@ fun startRazorpayPayment(activity: Activity, amount: Int, // in rupees
         co.open(activity, options)
     } catch (e: Exception) {
         Toast.makeText(activity, "Payment Failed: ${e.message}", Toast.LENGTH_LONG).show()
+        onPaymentFailure(e.message ?: "Payment failed")
     }
 }

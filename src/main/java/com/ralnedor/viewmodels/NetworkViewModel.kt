@@ -23,20 +23,25 @@ class NetworkViewModel(application: Application) : AndroidViewModel(application)
 
         // Callbacks arrive off the main thread, hence postValue instead of setting value.
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
+            // The networks that are up; onLost fires for each network, so losing one of them
+            // reports false only when no other is left.
+            private val networks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
+                networks += network
                 _isConnected.postValue(true)
             }
 
-            // onLost fires for each network, so losing one network reports false even while
-            // another is still up.
             override fun onLost(network: Network) {
-                _isConnected.postValue(false)
+                networks -= network
+                _isConnected.postValue(networks.isNotEmpty())
             }
         }
 
         val networkRequest = NetworkRequest.Builder().build()
-        // The callback is registered with an empty request that matches any network and is never
-        // unregistered.
+        // The callback is registered with an empty request that matches any network and is
+        // unregistered when the ViewModel is cleared.
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+        addCloseable(AutoCloseable { connectivityManager.unregisterNetworkCallback(networkCallback) })
     }
 }
