@@ -198,7 +198,7 @@ fun DoctorDetailsScreen(
             )
         }
     ) { paddingValues ->
-        DoctorDetailsScreenKtDoctorDetailsScreen52(
+        DoctorDetailsContent(
             todayName, todaysDate, availabilityType, todaysAvailability, todaysSlots, bookedSlotKeys,
             tomorrowName, tomorrowsAvailability, tomorrowsSlots, doctorId, patientId, viewModel,
             navController, profileImageUrl, name, qualification, specialization, experience,

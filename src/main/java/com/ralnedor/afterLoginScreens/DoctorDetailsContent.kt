@@ -25,8 +25,7 @@ import androidx.navigation.NavController
 import com.ralnedor.viewmodels.TokenDoctorDetailsViewModel
 import unnamed.SlotBookingViewModel
 
-// Extracted from DoctorDetailsScreen.kt
-internal class DoctorDetailsScreenKtDoctorDetailsScreen52(
+internal class DoctorDetailsContent(
     private val todayName: String,
     private val todayDate: String,
     private val availabilityType: String,
