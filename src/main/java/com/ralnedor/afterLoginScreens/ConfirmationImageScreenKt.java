@@ -6,17 +6,17 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-// Body of the recomposition lambda that ConfirmationImageScreenExternalSyntheticLambda6 forwards to.
+// Body of the recomposition lambda that ConfirmationImageScreenRecompose forwards to.
 public final class ConfirmationImageScreenKt {
 
     private ConfirmationImageScreenKt() {
     }
 
     // Recomposes ConfirmationImageScreen with the captured values; changedFlags is not needed.
-    public static Object $r8$lambda$Sg_Y4G8A_lF_JD3lwwVtIMXuZpI(String text1, String text2, String text3,
-            String text4, String text5, Function0<Unit> action, int changed, Composer composer,
+    public static Object recomposeConfirmationImageScreen(String tokenNumber, String doctorName, String time,
+            String session, String bookingDateTime, Function0<Unit> onBackToHome, int changed, Composer composer,
             int changedFlags) {
-        ConfirmationImageScreenComposableKt.ConfirmationImageScreen(text1, text2, text3, text4, text5, action,
+        ConfirmationImageScreenComposableKt.ConfirmationImageScreen(tokenNumber, doctorName, time, session, bookingDateTime, onBackToHome,
                 composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }

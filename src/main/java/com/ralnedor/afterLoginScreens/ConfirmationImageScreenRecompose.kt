@@ -3,13 +3,13 @@ package com.ralnedor.afterLoginScreens
 import androidx.compose.runtime.Composer
 
 // Forwards a recomposition call, with the captured arguments, to the generated lambda body in ConfirmationImageScreenKt.
-class ConfirmationImageScreenExternalSyntheticLambda6(
-    val text1: String,
-    val text2: String,
-    val text3: String,
-    val text4: String,
-    val text5: String,
-    val action: () -> Unit,
+class ConfirmationImageScreenRecompose(
+    val tokenNumber: String,
+    val doctorName: String,
+    val time: String,
+    val session: String,
+    val bookingDateTime: String,
+    val onBackToHome: () -> Unit,
     val changed: Int
 ) : Function2<Composer, Int, Any?> {
 
@@ -18,6 +18,6 @@ class ConfirmationImageScreenExternalSyntheticLambda6(
      * construction. Both are passed through unchanged.
      */
     override fun invoke(composer: Composer, changedFlags: Int): Any? {
-        return ConfirmationImageScreenKt.`$r8$lambda$Sg_Y4G8A_lF_JD3lwwVtIMXuZpI`(text1, text2, text3, text4, text5, action, changed, composer, changedFlags)
+        return ConfirmationImageScreenKt.recomposeConfirmationImageScreen(tokenNumber, doctorName, time, session, bookingDateTime, onBackToHome, changed, composer, changedFlags)
     }
 }
