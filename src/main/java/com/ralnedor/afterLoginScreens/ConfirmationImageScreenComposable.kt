@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.ralnedor.gootoo.ui.theme.gootooThemeBlue
-import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+import com.ralnedor.gootoo.ui.theme.GootooThemeBlue
+import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
 
 // This file's class is ConfirmationImageScreenComposableKt: the name ConfirmationImageScreenKt
 // belongs to the Java class that holds the recomposition lambda body.
@@ -41,9 +41,9 @@ fun ConfirmationImageScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = gootooThemeBlue)
+            colors = ButtonDefaults.buttonColors(containerColor = GootooThemeBlue)
         ) {
-            Text("Back to Home", fontFamily = poppinsFontFamily)
+            Text("Back to Home", fontFamily = PoppinsFontFamily)
         }
     }
 }

@@ -65,8 +65,8 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.ralnedor.gootoo.ui.theme.gootooThemeBlue
-import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+import com.ralnedor.gootoo.ui.theme.GootooThemeBlue
+import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
 import com.ralnedor.viewmodels.TokenDoctorDetailsViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -222,9 +222,9 @@ fun CallDoctorSection(contact: String, activity: Activity?) {
         Button(
             onClick = { showDialog = true },
             modifier = Modifier.fillMaxWidth(),
-            colors = ButtonDefaults.buttonColors(containerColor = gootooThemeBlue)
+            colors = ButtonDefaults.buttonColors(containerColor = GootooThemeBlue)
         ) {
-            Text("Call Doctor", color = Color.White, fontFamily = poppinsFontFamily)
+            Text("Call Doctor", color = Color.White, fontFamily = PoppinsFontFamily)
         }
 
         if (showDialog) {
@@ -239,8 +239,8 @@ fun CallDoctorSection(contact: String, activity: Activity?) {
                         activity?.startActivity(intent)
                     }) {
                         Text(
-                            "Call", color = gootooThemeBlue,
-                            fontFamily = poppinsFontFamily
+                            "Call", color = GootooThemeBlue,
+                            fontFamily = PoppinsFontFamily
                         )
                     }
                 },
@@ -248,7 +248,7 @@ fun CallDoctorSection(contact: String, activity: Activity?) {
                     TextButton(onClick = { showDialog = false }) {
                         Text(
                             "Cancel", color = Color.Red,
-                            fontFamily = poppinsFontFamily
+                            fontFamily = PoppinsFontFamily
                         )
                     }
                 },
@@ -256,13 +256,13 @@ fun CallDoctorSection(contact: String, activity: Activity?) {
                     Text(
                         "Call Doctor",
                         fontWeight = FontWeight.Bold,
-                        fontFamily = poppinsFontFamily
+                        fontFamily = PoppinsFontFamily
                     )
                 },
                 text = {
                     Text(
                         "Do you want to call the doctor?",
-                        fontFamily = poppinsFontFamily
+                        fontFamily = PoppinsFontFamily
                     )
                 }
             )
@@ -300,14 +300,14 @@ internal fun SlotAvailabilitySection(
                             if (enableSelection && !isBooked) onSlotSelected(start to end)
                         },
                         label = {
-                            Text("$start - $end", fontFamily = poppinsFontFamily)
+                            Text("$start - $end", fontFamily = PoppinsFontFamily)
                         },
                         leadingIcon = {
                             Text(
                                 text = if (isBooked) "Booked" else "Available",
                                 style = MaterialTheme.typography.labelSmall,
                                 color = if (isBooked) Color.Red else Color.Green,
-                                fontFamily = poppinsFontFamily
+                                fontFamily = PoppinsFontFamily
                             )
                         },
                         enabled = enableSelection && !isBooked,
@@ -315,7 +315,7 @@ internal fun SlotAvailabilitySection(
                             width = 2.dp,
                             color = when {
                                 isBooked -> Color.Gray
-                                selectedSlot == start to end -> gootooThemeBlue
+                                selectedSlot == start to end -> GootooThemeBlue
                                 enableSelection -> Color.Blue
                                 else -> Color.LightGray
                             }
@@ -369,7 +369,7 @@ fun TokenDoctorDetailsScreen(
         Text(
             "Doctor is unavailable today",
             color = Color.Red,
-            fontFamily = poppinsFontFamily
+            fontFamily = PoppinsFontFamily
         )
     } else {
         availability.forEach { (session, timeRange) ->
@@ -480,13 +480,13 @@ fun TokenDoctorDetailsScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(8.dp),
-                    color = gootooThemeBlue
+                    color = GootooThemeBlue
                 )
                 Text(
                     "Token Booked Successfully",
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Light,
-                    fontFamily = poppinsFontFamily
+                    fontFamily = PoppinsFontFamily
                 )
             }
         }
@@ -547,13 +547,13 @@ fun SessionCard(
         val activity = context as? Activity
         Column(Modifier.padding(16.dp)) {
             val formattedSlot = slot.replaceFirstChar { it.uppercase() }
-            Text(formattedSlot, fontWeight = FontWeight.Bold, fontFamily = poppinsFontFamily)
-            Text("Time: $time", fontFamily = poppinsFontFamily)
-            Text("Booked tokens: $booked", fontFamily = poppinsFontFamily)
+            Text(formattedSlot, fontWeight = FontWeight.Bold, fontFamily = PoppinsFontFamily)
+            Text("Time: $time", fontFamily = PoppinsFontFamily)
+            Text("Booked tokens: $booked", fontFamily = PoppinsFontFamily)
 
             if (isBookable) {
                 if (isLoading) {
-                    CircularProgressIndicator(color = gootooThemeBlue)
+                    CircularProgressIndicator(color = GootooThemeBlue)
                 } else {
                     Button(
                         onClick = {
@@ -564,9 +564,9 @@ fun SessionCard(
                             }
                         },
                         modifier = Modifier.padding(top = 8.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = gootooThemeBlue)
+                        colors = ButtonDefaults.buttonColors(containerColor = GootooThemeBlue)
                     ) {
-                        Text("Book Appointment", fontFamily = poppinsFontFamily)
+                        Text("Book Appointment", fontFamily = PoppinsFontFamily)
                     }
                 }
             } else {
@@ -575,7 +575,7 @@ fun SessionCard(
                         hours,
                         minutes,
                         seconds
-                    ), color = Color.Red, fontWeight = FontWeight.SemiBold, fontFamily = poppinsFontFamily
+                    ), color = Color.Red, fontWeight = FontWeight.SemiBold, fontFamily = PoppinsFontFamily
                 )
             }
         }
@@ -599,6 +599,6 @@ fun SignOutButton(onSignOut: () -> Unit) {
             .padding(vertical = 16.dp),
         colors = ButtonDefaults.buttonColors(containerColor = Color.Red)
     ) {
-        Text("Sign Out", color = Color.White, fontFamily = poppinsFontFamily)
+        Text("Sign Out", color = Color.White, fontFamily = PoppinsFontFamily)
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralnedor.gootoo.ui.theme.gootooThemeBlue
-import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+import com.ralnedor.gootoo.ui.theme.GootooThemeBlue
+import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
 
 /**
  * The doctor's profile inside the details card. The photo is a plain circle; nothing is fetched
@@ -42,17 +42,17 @@ fun DoctorProfileCardContent(
             Box(
                 modifier = Modifier
                     .size(64.dp)
-                    .background(gootooThemeBlue, CircleShape)
+                    .background(GootooThemeBlue, CircleShape)
             )
             Column(modifier = Modifier.padding(start = 16.dp)) {
-                Text(name, fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = poppinsFontFamily)
-                Text("$specialization, $qualification", fontFamily = poppinsFontFamily)
-                Text("Experience: $experience", fontFamily = poppinsFontFamily)
+                Text(name, fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = PoppinsFontFamily)
+                Text("$specialization, $qualification", fontFamily = PoppinsFontFamily)
+                Text("Experience: $experience", fontFamily = PoppinsFontFamily)
             }
         }
         Spacer(Modifier.height(12.dp))
-        Text(clinicName, fontWeight = FontWeight.SemiBold, fontFamily = poppinsFontFamily)
-        Text("$address, $place", fontFamily = poppinsFontFamily)
+        Text(clinicName, fontWeight = FontWeight.SemiBold, fontFamily = PoppinsFontFamily)
+        Text("$address, $place", fontFamily = PoppinsFontFamily)
         Spacer(Modifier.height(12.dp))
         CallDoctorSection(contact, activity)
     }

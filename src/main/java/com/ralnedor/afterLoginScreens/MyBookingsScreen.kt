@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import com.ralnedor.gootoo.ui.theme.gootooThemeBlue
-import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+import com.ralnedor.gootoo.ui.theme.GootooThemeBlue
+import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
 import com.ralnedor.viewmodels.MyBookingsViewModel
 
 @Composable
@@ -36,23 +36,23 @@ fun MyBookingsScreen(navController: NavController) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(gootooThemeBlue)
+            .background(GootooThemeBlue)
             .padding(16.dp)
     ) {
         Spacer(modifier = Modifier.height(35.dp))
-        Text("My Bookings", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = poppinsFontFamily)
+        Text("My Bookings", color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = PoppinsFontFamily)
         Button(
             onClick = { viewModel.refresh() },
             colors = ButtonDefaults.buttonColors(containerColor = Color.White)
         ) {
-            Text("Refresh", color = gootooThemeBlue, fontFamily = poppinsFontFamily)
+            Text("Refresh", color = GootooThemeBlue, fontFamily = PoppinsFontFamily)
         }
         Spacer(modifier = Modifier.height(16.dp))
 
         when {
             viewModel.isLoading -> CircularProgressIndicator(color = Color.White)
-            errorMessage != null -> Text(errorMessage, color = Color.White, fontFamily = poppinsFontFamily)
-            viewModel.userBookings.isEmpty() -> Text("No bookings yet.", color = Color.White, fontFamily = poppinsFontFamily)
+            errorMessage != null -> Text(errorMessage, color = Color.White, fontFamily = PoppinsFontFamily)
+            viewModel.userBookings.isEmpty() -> Text("No bookings yet.", color = Color.White, fontFamily = PoppinsFontFamily)
             else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 items(viewModel.userBookings) { booking ->
                     Card(
@@ -64,11 +64,11 @@ fun MyBookingsScreen(navController: NavController) {
                                 viewModel.doctorNames[booking.doctorId] ?: "Loading...",
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = poppinsFontFamily
+                                fontFamily = PoppinsFontFamily
                             )
-                            Text("Token #${booking.tokenNumber}", fontFamily = poppinsFontFamily)
-                            Text(booking.session, fontFamily = poppinsFontFamily)
-                            Text(formatBookingDateTime(booking.timestamp), color = Color.Gray, fontFamily = poppinsFontFamily)
+                            Text("Token #${booking.tokenNumber}", fontFamily = PoppinsFontFamily)
+                            Text(booking.session, fontFamily = PoppinsFontFamily)
+                            Text(formatBookingDateTime(booking.timestamp), color = Color.Gray, fontFamily = PoppinsFontFamily)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralnedor.gootoo.ui.theme.CardColor
-import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
 
 @Composable
 fun SlotConfirmationCard(
@@ -50,9 +50,9 @@ internal fun ConfirmationCard(title: String, lines: List<String>) {
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
                 color = Color.Black,
-                fontFamily = poppinsFontFamily
+                fontFamily = PoppinsFontFamily
             )
-            lines.forEach { Text(it, fontFamily = poppinsFontFamily) }
+            lines.forEach { Text(it, fontFamily = PoppinsFontFamily) }
         }
     }
 }

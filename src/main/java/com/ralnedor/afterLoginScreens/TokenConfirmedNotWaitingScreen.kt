@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.ralnedor.gootoo.ui.theme.CardColor
-import com.ralnedor.gootoo.ui.theme.gootooThemeBlue
-import com.ralnedor.gootoo.ui.theme.poppinsFontFamily
+import com.ralnedor.gootoo.ui.theme.GootooThemeBlue
+import com.ralnedor.gootoo.ui.theme.PoppinsFontFamily
 
 @Composable
 fun TokenConfirmedNotWaitingScreen(
@@ -47,19 +47,19 @@ fun TokenConfirmedNotWaitingScreen(
             colors = CardDefaults.cardColors(containerColor = CardColor)
         ) {
             Column(Modifier.padding(16.dp)) {
-                Text("Token Number", fontFamily = poppinsFontFamily)
+                Text("Token Number", fontFamily = PoppinsFontFamily)
                 Text(
                     tokenNumber,
                     fontSize = 40.sp,
                     fontWeight = FontWeight.Bold,
-                    color = gootooThemeBlue,
-                    fontFamily = poppinsFontFamily
+                    color = GootooThemeBlue,
+                    fontFamily = PoppinsFontFamily
                 )
-                Text("Doctor: $doctorName", fontFamily = poppinsFontFamily)
-                Text("Session: $session", fontFamily = poppinsFontFamily)
-                Text("Time: $displayTime", fontFamily = poppinsFontFamily)
-                Text("Emergency: ${if (isEmergency) "Yes" else "No"}", fontFamily = poppinsFontFamily)
-                Text(tokenDetails, modifier = Modifier.padding(top = 8.dp), fontFamily = poppinsFontFamily)
+                Text("Doctor: $doctorName", fontFamily = PoppinsFontFamily)
+                Text("Session: $session", fontFamily = PoppinsFontFamily)
+                Text("Time: $displayTime", fontFamily = PoppinsFontFamily)
+                Text("Emergency: ${if (isEmergency) "Yes" else "No"}", fontFamily = PoppinsFontFamily)
+                Text(tokenDetails, modifier = Modifier.padding(top = 8.dp), fontFamily = PoppinsFontFamily)
             }
         }
 
@@ -73,9 +73,9 @@ fun TokenConfirmedNotWaitingScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 16.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = gootooThemeBlue)
+            colors = ButtonDefaults.buttonColors(containerColor = GootooThemeBlue)
         ) {
-            Text("Back to Home", fontFamily = poppinsFontFamily)
+            Text("Back to Home", fontFamily = PoppinsFontFamily)
         }
     }
 }
