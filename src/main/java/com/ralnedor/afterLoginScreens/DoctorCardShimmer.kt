@@ -12,9 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
 
@@ -23,15 +20,6 @@ import com.valentinilk.shimmer.shimmer
  */
 @Composable
 fun DoctorCardShimmer() {
-    // Screen size is read from the current configuration, so it is read again whenever the
-    // configuration changes.
-    val configuration = LocalConfiguration.current
-
-    val screenWidth = configuration.screenWidthDp.dp
-    val screenHeight = configuration.screenHeightDp.dp
-    val size = DpSize(screenWidth, screenHeight)
-
-    val density = LocalDensity.current
     val shape = RoundedCornerShape(12.dp)
     val elevation = CardDefaults.cardElevation(defaultElevation = 6.dp)
 

@@ -124,13 +124,12 @@ internal class DoctorDetailsContent(
                                     Toast.LENGTH_SHORT
                                 ).show()
                             } else {
-                                val act = activity
                                 // The payment flow needs an Activity. If activity is null, tapping
                                 // the button does nothing: there is no payment, booking or toast.
-                                if (act != null) {
+                                if (activity != null) {
                                     // Booking only happens after the payment succeeds
                                     startRazorpayPayment(
-                                        act,
+                                        activity,
                                         30,
                                         {
                                             // This runs only from the payment success callback. A
@@ -229,7 +228,7 @@ internal class DoctorDetailsContent(
             doctorName: String,
             navController: NavController,
             selectedSlot: MutableState<Pair<String, String>?>
-        ): Unit {
+        ) {
 
             slotBookingViewModel.bookSlot(
                 doctorId,

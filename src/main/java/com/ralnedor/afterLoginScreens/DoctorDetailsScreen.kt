@@ -49,12 +49,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -141,8 +138,6 @@ fun DoctorDetailsScreen(
     }
 
     val doctorData = doctorState.value ?: return
-
-    val isBooking by slotBookingViewModel.isBooking.collectAsState()
 
     val activity = context as? Activity
     val name = doctorData["name"] as? String ?: ""
@@ -351,13 +346,6 @@ fun TokenDoctorDetailsScreen(
     val availability by viewModel.availability.collectAsState()
     val bookings by viewModel.currentDayBookings.collectAsState()
 
-    // Get Device width and height
-    val configuration = LocalConfiguration.current
-    val deviceWidth = configuration.screenWidthDp.dp
-    val deviceHeight = configuration.screenHeightDp.dp
-    val deviceSize = DpSize(deviceWidth, deviceHeight)
-    val density = LocalDensity.current
-
     val isBooking = remember { mutableStateOf(false) }
     val showAnimation = remember { mutableStateOf(false) }
 
@@ -374,9 +362,8 @@ fun TokenDoctorDetailsScreen(
     } else {
         availability.forEach { (session, timeRange) ->
             val count = bookings[session] ?: 0
-            val startTime = timeRange.first as? String ?: ""
-            val endTime = timeRange.second as? String ?: ""
-            val selectedSession = session
+            val startTime = timeRange.first
+            val endTime = timeRange.second
             val displayTime = "$startTime - $endTime"
             val encodedTime = Uri.encode(displayTime)
 
@@ -429,7 +416,7 @@ fun TokenDoctorDetailsScreen(
                                         doctorName = doctorName,
                                         tokenNumber = "${tokenNumber % 100}",
                                         isEmergency = "${(tokenNumber / 100) % 10}" == "1",
-                                        session = selectedSession,
+                                        session = session,
                                         time = encodedTime,
                                         tokenDetails = tokenDetails,
                                         isFromFreshBook = true
@@ -502,12 +489,6 @@ fun SessionCard(
     isLoading: Boolean,
     onBook: () -> Unit
 ) {
-    val configuration = LocalConfiguration.current
-    val deviceWidth = configuration.screenWidthDp.dp
-    val deviceHeight = configuration.screenHeightDp.dp
-    val deviceSize = DpSize(deviceWidth, deviceHeight)
-    val density = LocalDensity.current
-
     val formatter = remember { SimpleDateFormat("hh:mm a", Locale.ENGLISH) }
     val sessionTimeMillis = remember(sessionStartTime) {
         val parsed = runCatching { formatter.parse(sessionStartTime) }.getOrNull() ?: Date()

@@ -67,8 +67,8 @@ fun HomeScreen(navController: NavController) {
             listOf(null) + doctorList
                 .flatMap { doctor ->
                     listOfNotNull(
-                        doctor.city?.trim()?.takeIf { it.isNotBlank() },
-                        doctor.place?.trim()?.takeIf { it.isNotBlank() }
+                        doctor.city.trim().takeIf { it.isNotBlank() },
+                        doctor.place.trim().takeIf { it.isNotBlank() }
                     )
                 }
                 .distinctBy { it.lowercase() }
@@ -83,7 +83,7 @@ fun HomeScreen(navController: NavController) {
         val safeQuery = searchQuery.value
         val safeSpecialization = selectedSpecialization.value
         val safeLocation = selectedLocation.value?.trim()?.lowercase()
-        val searchedDoctors = doctorList.filter {
+        doctorList.filter {
             // A blank query keeps every doctor; otherwise the query is matched as a
             // case-insensitive substring of the name or specialization, without trimming.
             val matchesSearch = safeQuery.isBlank() || it.name.contains(safeQuery, ignoreCase = true) ||
@@ -106,7 +106,6 @@ fun HomeScreen(navController: NavController) {
 
             matchesSearch && matchesSpecialization && matchesLocation
         }
-        searchedDoctors
     }
 
     ModalNavigationDrawer(

@@ -171,7 +171,7 @@ internal class HomeScreenContent(
                         // drawn as selected only when its key equals selectedSpecialization.
                         items(specializationMap.keys.toList()) { specialization ->
                             SpecializationCard(
-                                name = specialization.toString(),
+                                name = specialization,
                                 onClick = { selectedSpecialization.value = specialization },
                                 isSelected = selectedSpecialization.value == specialization
                             )

@@ -45,8 +45,7 @@ class MyBookingsViewModel : ViewModel() {
     }
 
     private fun fetchBookingsForUser() {
-        val currentUser = FirebaseAuth.getInstance().currentUser
-        val userId = currentUser?.uid
+        val userId = FirebaseAuth.getInstance().currentUser?.uid
         if (userId == null) {
             isLoading = false
             errorMessage = "User not logged in"

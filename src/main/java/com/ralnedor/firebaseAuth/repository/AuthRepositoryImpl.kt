@@ -28,8 +28,7 @@ class AuthRepositoryImpl @Inject constructor(
                     // An unsuccessful task sends nothing here; the failure listener below reports
                     // it instead.
                     if(it.isSuccessful){
-                        val username = "Account Created Successfully"
-                        trySend(ResultState.Success(username))
+                        trySend(ResultState.Success("Account Created Successfully"))
 
                         // Read after success, so this is the newly created user's id.
                         val id = authDb.currentUser?.uid
@@ -39,8 +38,7 @@ class AuthRepositoryImpl @Inject constructor(
                    // A collision is reported with a fixed message in place of the Firebase
                    // exception.
                    if(it is FirebaseAuthUserCollisionException){
-                       val ex = Exception("User already exists!")
-                       trySend(ResultState.Failure(ex))
+                       trySend(ResultState.Failure(Exception("User already exists!")))
                    }else{
                        trySend(ResultState.Failure(it))
                    }
