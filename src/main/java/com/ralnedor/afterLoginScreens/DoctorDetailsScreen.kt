@@ -513,7 +513,7 @@ fun SessionCard(
         }
     }
 
-    val hours = (timeToBook / (1000 * 60 * 60)).coerceAtLeast(0)
+    val hours = (timeToBook / oneHourInMillis).coerceAtLeast(0)
     val minutes = ((timeToBook / (1000 * 60)) % 60).coerceAtLeast(0)
     val seconds = ((timeToBook / 1000) % 60).coerceAtLeast(0)
 

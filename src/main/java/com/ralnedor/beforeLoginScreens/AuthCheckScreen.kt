@@ -1,5 +1,6 @@
 package com.ralnedor.beforeLoginScreens
 
+import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,7 +11,7 @@ import com.google.firebase.auth.FirebaseAuth
 @Composable
 fun AuthCheckScreen(navController: NavController) {
     val context = LocalContext.current
-    val prefs = context.getSharedPreferences("app_prefs", 0)
+    val prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
     val hasAgreedToTerms = prefs.getBoolean("hasAgreedToTerms", false)
 
     val auth = FirebaseAuth.getInstance()

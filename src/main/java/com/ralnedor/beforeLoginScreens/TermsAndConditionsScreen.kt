@@ -1,5 +1,6 @@
 package com.ralnedor.beforeLoginScreens
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,7 +37,7 @@ fun TermsAndConditionsScreen(navController: NavController) {
         // Stores the flag AuthCheckScreen reads, so later starts skip this screen.
         Button(
             onClick = {
-                context.getSharedPreferences("app_prefs", 0).edit()
+                context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
                     .putBoolean("hasAgreedToTerms", true).apply()
                 navController.navigate("onBoardingScreen") { popUpTo(0) { inclusive = true } }
             },
