@@ -8,7 +8,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import org.robolectric.Shadows.shadowOf
 
-/** Shared by the job tests: a patient account made in the app's Firebase Auth, then the launcher started. */
+/** Shared by the tests: a patient account made in the app's Firebase Auth, then the launcher started. */
 fun signUpPatient(email: String = "patient@example.com", password: String = "secret1"): String {
     FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
     shadowOf(Looper.getMainLooper()).idle()

@@ -37,7 +37,7 @@ class AuthFlowTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val prefs get() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", 0)
+    private val prefs get() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
 
     private fun submit(email: String, password: String, button: String) {
         rule.onNodeWithText("Email").performTextReplacement(email)
